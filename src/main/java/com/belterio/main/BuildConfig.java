@@ -1,0 +1,5 @@
+package com.belterio.main;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
