@@ -66,6 +66,13 @@ public class MoreNameActivity extends Activity implements View.OnClickListener {
 		sv = (ScrollView) findViewById(R.id.scrollTable);
 		listOfRow = new ArrayList<TableRow>();
 		btnCalculate = (Button) findViewById(R.id.btnCalculate);
+		et_itarName = (EditText) findViewById(R.id.et_itarName);
+		et_ibday = (EditText) findViewById(R.id.et_ibday);
+		et_iblood = (EditText) findViewById(R.id.et_iblood);
+		et_imob = (EditText) findViewById(R.id.et_imob);
+		et_istudy = (EditText) findViewById(R.id.et_istudy);
+		et_iwork = (EditText) findViewById(R.id.et_iwork);
+		et_ivote = (EditText) findViewById(R.id.et_ivote);
 		inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Adds the first row now, because the Add handler later reads the last element of

@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import com.belterio.fragments.RegistrationFragment;
@@ -43,6 +44,7 @@ public class RegisterActivity extends Activity implements OnClickListener {
 	 * list.
 	 */
 	public static ArrayList<IterName_Info> arr;
+	private CustomAdapter adapter;
 
 	Button btn_submit;
 	private Button btn_done;
@@ -163,6 +165,8 @@ public class RegisterActivity extends Activity implements OnClickListener {
 		et_ivote = (EditText) findViewById(R.id.et_ivote);
 		et_iblood = (EditText) findViewById(R.id.et_iblood);
 		et_imob = (EditText) findViewById(R.id.et_imob);
+		adapter = new CustomAdapter(this, R.layout.reg_list_item_layout, arr);
+		((ListView) findViewById(R.id.memberList)).setAdapter(adapter);
 		
 
 		btn_submit = (Button) findViewById(R.id.addmore);
@@ -319,6 +323,7 @@ public class RegisterActivity extends Activity implements OnClickListener {
 				ii.setIblood(et_iblood.getText().toString());
 		
 				arr.add(ii);
+				adapter.notifyDataSetChanged();
 				
 				// after adding details in ArrayList blank all the text
 				// fields
