@@ -59,8 +59,8 @@ public class ShowViewActivityTest {
 					base + "/news.png", voiceUrl));
 			assertEquals("Water cut on Monday", ((TextView) activity.findViewById(R.id.news)).getText().toString());
 			final TouchImageView image = (TouchImageView) activity.findViewById(R.id.thumbnail);
-			final Drawable placeholder = image.getDrawable();
-			until(() -> image.getDrawable() instanceof BitmapDrawable && image.getDrawable() != placeholder);
+			final Drawable.ConstantState placeholder = activity.getDrawable(R.drawable.empty_img).getConstantState();
+			until(() -> image.getDrawable() instanceof BitmapDrawable && image.getDrawable().getConstantState() != placeholder);
 
 			View voice = activity.findViewById(R.id.post_voice);
 			assertEquals(View.VISIBLE, voice.getVisibility());
