@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belterio.contactus.contact8;
 import com.belterio.contactus.contact9;
@@ -62,7 +63,12 @@ public class NavigationMainTest {
 		NavigationMain main = Robolectric.buildActivity(NavigationMain.class).setup().get();
 		assertEquals(NewsFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.relmain).getClass());
 		assertEquals("News", main.getTitle());
-		assertEquals(9, ((ListView) main.findViewById(R.id.listDrawer)).getCount());
+		ListView drawer = (ListView) main.findViewById(R.id.listDrawer);
+		assertEquals(9, drawer.getCount());
+		TextView checked = (TextView) drawer.getAdapter().getView(0, null, drawer);
+		assertEquals(R.drawable.ic_launcher, shadowOf(checked.getCompoundDrawables()[0]).getCreatedFromResId());
+		TextView bill = (TextView) drawer.getAdapter().getView(Constant.MENU_BILL - 1, null, drawer);
+		assertEquals(R.drawable.ic_bill, shadowOf(bill.getCompoundDrawables()[0]).getCreatedFromResId());
 		assertEquals(Info.class.getName(), pick(main, Constant.MENU_ABOUT));
 		assertEquals(ComplaintsFragment.class, pick(main, Constant.MENU_COMPLAINTS));
 		assertEquals(CONTACTSAVEDActivity.class.getName(), pick(main, Constant.MENU_FEEDBACK));
