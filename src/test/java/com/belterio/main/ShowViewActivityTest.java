@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -77,10 +78,14 @@ public class ShowViewActivityTest {
 	}
 
 	@Test
-	public void naVoiceHidesTheButtonAndBackFinishes() {
-		ShowViewActivity activity = open(new NewsContact("2", "Tax camp", "2026-12-02", "NA", "NA"));
+	public void naVoiceHidesTheButtonAndHomeOrBackFinishes() {
+		NewsContact item = new NewsContact("2", "Tax camp", "2026-12-02", "NA", "NA");
+		ShowViewActivity activity = open(item);
 		assertEquals(View.GONE, activity.findViewById(R.id.post_voice).getVisibility());
 		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+		activity = open(item);
+		activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
 		assertTrue(activity.isFinishing());
 	}
 
