@@ -121,7 +121,7 @@ public class ComplaintsFragment extends Fragment{
 			@Override
 			public void onClick(View arg0) {
 
-				if(et_topic.length()==0||et_address.length()==0||et_prabhak_no.length()==0||et_prabhak_no.length()==0||et_colony.length()==0){
+				if(et_topic.length()==0||et_address.length()==0||et_prabhak_no.length()==0||et_mobile.length()==0||et_colony.length()==0){
 
 					AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
 					alert.setTitle("Alert !");

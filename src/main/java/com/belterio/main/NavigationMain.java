@@ -71,6 +71,7 @@ public class NavigationMain extends FragmentActivity {
 	private void displayView(int position) {
 		lastPosition = position;
 		mDrawerList.setItemChecked(position, true);
+		((ArrayAdapter<?>) mDrawerList.getAdapter()).notifyDataSetChanged();
 		String title = Utils.getTitleItem(this, position);
 		setTitle(title);
 		Fragment fragment = null;

@@ -125,5 +125,9 @@ public class ComplaintsFragmentTest {
 	public void emptyFieldsAreRefused() {
 		form.findViewById(R.id.OkButton).performClick();
 		assertEquals("Please Fill all details !!!", message());
+		fill();
+		((EditText) form.findViewById(R.id.mobile)).setText("");
+		form.findViewById(R.id.OkButton).performClick();
+		assertEquals("Please Fill all details !!!", message());
 	}
 }

@@ -1,5 +1,6 @@
 package com.belterio.main;
 
+import static com.belterio.TestUtil.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,13 +38,9 @@ public class NavigationMainTest {
 	@Test
 	public void splashOpensNavigationMainAndFinishes() throws Exception {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-		Intent next = null;
-		for (int i = 0; i < 50 && next == null; i++) {
-			Thread.sleep(100);
-			next = shadowOf(splash).getNextStartedActivity();
-		}
+		until(splash::isFinishing);
+		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(NavigationMain.class.getName(), next.getComponent().getClassName());
-		assertTrue(splash.isFinishing());
 	}
 
 	private static Object pick(NavigationMain main, int menuId) {
@@ -58,6 +55,12 @@ public class NavigationMainTest {
 		return main.getSupportFragmentManager().findFragmentById(R.id.relmain).getClass();
 	}
 
+	/** The icon of the row that the drawer shows for the menu id. */
+	private static int icon(ListView drawer, int menuId) {
+		TextView row = (TextView) drawer.getChildAt(menuId - 1 - drawer.getFirstVisiblePosition());
+		return shadowOf(row.getCompoundDrawables()[0]).getCreatedFromResId();
+	}
+
 	@Test
 	public void eachDrawerItemShowsItsScreen() {
 		NavigationMain main = Robolectric.buildActivity(NavigationMain.class).setup().get();
@@ -65,10 +68,11 @@ public class NavigationMainTest {
 		assertEquals("News", main.getTitle());
 		ListView drawer = (ListView) main.findViewById(R.id.listDrawer);
 		assertEquals(9, drawer.getCount());
-		TextView checked = (TextView) drawer.getAdapter().getView(0, null, drawer);
-		assertEquals(R.drawable.ic_launcher, shadowOf(checked.getCompoundDrawables()[0]).getCreatedFromResId());
-		TextView bill = (TextView) drawer.getAdapter().getView(Constant.MENU_BILL - 1, null, drawer);
-		assertEquals(R.drawable.ic_bill, shadowOf(bill.getCompoundDrawables()[0]).getCreatedFromResId());
+		assertEquals(R.drawable.ic_launcher, icon(drawer, Constant.MENU_HOME));
+		assertEquals(R.drawable.ic_job, icon(drawer, Constant.MENU_JOB));
+		pick(main, Constant.MENU_JOB);
+		assertEquals(R.drawable.ic_home, icon(drawer, Constant.MENU_HOME));
+		assertEquals(R.drawable.ic_launcher, icon(drawer, Constant.MENU_JOB));
 		assertEquals(Info.class.getName(), pick(main, Constant.MENU_ABOUT));
 		assertEquals(ComplaintsFragment.class, pick(main, Constant.MENU_COMPLAINTS));
 		assertEquals(CONTACTSAVEDActivity.class.getName(), pick(main, Constant.MENU_FEEDBACK));

@@ -74,6 +74,15 @@ public class RegisterActivityTest {
 		assertEquals("Sita", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
 		assertEquals("", text(R.id.et_itarName));
 		assertEquals("", text(R.id.et_imob));
+
+		fillMember("Gita");
+		activity.findViewById(R.id.addmore).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, members.getChildCount());
+		for (int i = 0; i < 2; i++) {
+			View shown = members.getChildAt(i);
+			assertTrue(shown.getHeight() > 0 && shown.getBottom() <= members.getHeight());
+		}
 	}
 
 	@Test
