@@ -25,11 +25,8 @@ public class StartApp {
 	public void start() throws Exception {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		System.out.println("Splash shows: " + splash.getResources().getResourceEntryName(R.layout.splashscreen));
-		Intent next = null;
-		while (next == null) {
-			Thread.sleep(100);
-			next = shadowOf(splash).getNextStartedActivity();
-		}
+		TestUtil.until(splash::isFinishing);
+		Intent next = shadowOf(splash).getNextStartedActivity();
 		NavigationMain main = Robolectric.buildActivity(NavigationMain.class, next).setup().get();
 		System.out.println("Opened: " + main.getClass().getSimpleName() + ", title: " + main.getTitle());
 		ListView drawer = (ListView) main.findViewById(R.id.listDrawer);
