@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -57,15 +58,40 @@ public final class TestUtil {
 	 * plain text as the gateway does, and keeps each request's decoded query.
 	 */
 	public static HttpServer gateway(final List<String> queries) throws Exception {
+		return gateway(queries, 200, "OK");
+	}
+
+	/** The same, answering with the given status and body. */
+	public static HttpServer gateway(final List<String> queries, final int status, final String answer) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		server.createContext("/websms/sendsms.aspx", exchange -> {
 			queries.add(URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8"));
-			exchange.sendResponseHeaders(200, 2);
+			byte[] body = answer.getBytes("UTF-8");
+			exchange.sendResponseHeaders(status, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
-				out.write("OK".getBytes("UTF-8"));
+				out.write(body);
 			}
 		});
 		server.start();
 		return server;
+	}
+
+	/** Runs send while the gateway answers with the status and body, then waits until shown holds. */
+	public static void answered(int status, String answer, Runnable send, Callable<Boolean> shown) throws Exception {
+		HttpServer server = gateway(new ArrayList<String>(), status, answer);
+		try {
+			send.run();
+			until(shown);
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	public static boolean asksForCode() {
+		return "Enter Verification Code".equals(String.valueOf(shadowOf(dialog()).getTitle()));
+	}
+
+	public static boolean says(String text) {
+		return text.equals(String.valueOf(shadowOf(dialog()).getMessage()));
 	}
 }

@@ -4,17 +4,20 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belterio.main.AppController;
 import com.belterio.main.CommonUtilities;
 import com.belterio.main.ConnectionDetector;
 import com.belterio.main.R;
+import com.android.volley.ParseError;
 import com.android.volley.Request.Method;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -63,8 +66,8 @@ public class Bill_3 extends Activity {
 							+ "userid=%s&password=%s&route=%s&sender=%s&mobileno=%s&msg=%s", 
 							
 					"demo_user", "YOUR_SMS_PASSWORD", "trans1", "DEMOSN", "0000000000",
-							"Mobile Bill - " + "Grahak Name : " + e_grahak_name.getText().toString() + ", " + "Mobile Number : " + e_mob_no.getText().toString() + 
-							", Mobile Company : " + e_mob_company.getText().toString() + ", Amount : " + amount.getText().toString());
+							Uri.encode("Mobile Bill - " + "Grahak Name : " + e_grahak_name.getText().toString() + ", " + "Mobile Number : " + e_mob_no.getText().toString() + 
+							", Mobile Company : " + e_mob_company.getText().toString() + ", Amount : " + amount.getText().toString()));
 					
 					
 					request_url = request_url.replaceAll(" ", "%20");
@@ -130,14 +133,21 @@ public class Bill_3 extends Activity {
 					@Override
 					public void onResponse(JSONObject response) {
 						Log.d("TAGGGGGGGGGGGGGGGGG", response.toString());
-						
+						veri();
+						hidepDialog();
 					}
 				}, new Response.ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						VolleyLog.d("ERRRRR", "Error: " + error.getMessage());
-						veri();
+						// The gateway answers in plain text, which reaches here as a ParseError
+						// after it took the message; any other error means nothing was sent.
+						if (error instanceof ParseError) {
+							veri();
+						} else {
+							Toast.makeText(Bill_3.this, "Sending failed. Please try again.", Toast.LENGTH_LONG).show();
+						}
 						hidepDialog();
 					}
 				});

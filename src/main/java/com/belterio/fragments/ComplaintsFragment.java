@@ -25,6 +25,7 @@ import com.belterio.main.ConnectionDetector;
 import com.belterio.main.R;
 import com.belterio.main.SessionPrefs;
 import com.belterio.utils.Arrayyy;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -453,6 +454,8 @@ public class ComplaintsFragment extends Fragment{
 					@Override
 					public void onResponse(JSONObject response) {
 						Log.d("TAGGGGGGGGGGGGGGGGG", response.toString());
+						veri();
+						hidepDialog();
 					}
 				}, new Response.ErrorListener() {
 
@@ -460,7 +463,15 @@ public class ComplaintsFragment extends Fragment{
 					public void onErrorResponse(VolleyError error) {
 						VolleyLog.d("ERRRRR", "Error: " + error.getMessage());
 
-						veri();
+						// The gateway answers in plain text, which reaches here as a ParseError
+						// after it took the message; any other error means no code was sent.
+						if (error instanceof ParseError) {
+							veri();
+						} else {
+							alertDialog.setTitle("Error !");
+							alertDialog.setMessage("Verification SMS could not be sent. Please try again.");
+							alertDialog.show();
+						}
 						hidepDialog();
 
 					}

@@ -31,6 +31,7 @@ import com.belterio.main.SessionPrefs;
 import com.belterio.register.HOD_Info_POJO;
 import com.belterio.register.RegisterActivity;
 import com.belterio.utils.Arrayyy;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -580,14 +581,23 @@ public class RegistrationFragment extends Fragment {
 			@Override
 			public void onResponse(JSONObject response) {
 				Log.d("TAGGGGGGGGGGGGGGGGG", response.toString());
-
+				veri();
+				hidepDialog();
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				VolleyLog.d("ERRRRR", "Error: " + error.getMessage());
 
-				veri();
+				// The gateway answers in plain text, which reaches here as a ParseError
+				// after it took the message; any other error means no code was sent.
+				if (error instanceof ParseError) {
+					veri();
+				} else {
+					alertDialog.setTitle("Error !");
+					alertDialog.setMessage("Verification SMS could not be sent. Please try again.");
+					alertDialog.show();
+				}
 				hidepDialog();
 
 			}
@@ -618,11 +628,11 @@ public class RegistrationFragment extends Fragment {
 						if (tempVerify.equals(input.getText().toString())) {
 							Intent go = new Intent(getActivity(),
 									RegisterActivity.class);
+							startActivity(go);
 							getActivity()
 									.overridePendingTransition(
 											R.anim.flip_horizontal_in,
 											R.anim.flip_horizontal_out);
-							startActivity(go);
 						} else {
 							alertDialog.setTitle("Error !");
 							alertDialog

@@ -120,7 +120,8 @@ public class ShowViewActivity extends Activity {
 		public void onClick(View v) {
 			if (!playPause) {
 				voice.setBackgroundResource(R.drawable.play);
-				// intialStage is true before the first prepare and again after playback completes.
+				// intialStage is true before the first prepare, and again after playback completes,
+				// preparing fails or the screen comes back.
 				// Only then does a new Player set the data source.
 				if (intialStage) {
 					new Player().execute(data.getVoice());
@@ -147,6 +148,8 @@ public class ShowViewActivity extends Activity {
 	class Player extends AsyncTask<String, Void, Boolean> {
 		public ProgressDialog progress = new ProgressDialog(
 				ShowViewActivity.this);
+		// The player this task prepares; onPause may release it and drop the field meanwhile.
+		private final MediaPlayer player = mediaPlayer;
 
 		@Override
 		protected Boolean doInBackground(String... params) {
@@ -155,8 +158,8 @@ public class ShowViewActivity extends Activity {
 
 				// setDataSource and prepare run off the UI thread because prepare blocks while a
 				// remote source buffers.
-				mediaPlayer.setDataSource(params[0]);
-				mediaPlayer
+				player.setDataSource(params[0]);
+				player
 						.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 							@Override
@@ -170,7 +173,7 @@ public class ShowViewActivity extends Activity {
 								mediaPlayer.reset();
 							}
 						});
-				mediaPlayer.prepare();
+				player.prepare();
 
 				prepared = true;
 			} catch (IllegalArgumentException e) {
@@ -187,7 +190,7 @@ public class ShowViewActivity extends Activity {
 				prepared = false;
 				e.printStackTrace();
 			}
-			// Any caught failure gives false, and onPostExecute only logs that value.
+			// Any caught failure gives false, and onPostExecute resets the player for the next tap.
 			return prepared;
 		}
 
@@ -198,8 +201,18 @@ public class ShowViewActivity extends Activity {
 				progress.cancel();
 			}
 			Log.d("Prepared", "//" + result);
-			mediaPlayer.start();
-			intialStage = false;
+			// A player that onPause released while it buffered is not started.
+			if (player != mediaPlayer) {
+				return;
+			}
+			if (result) {
+				mediaPlayer.start();
+				intialStage = false;
+			} else {
+				mediaPlayer.reset();
+				playPause = false;
+				voice.setBackgroundResource(R.drawable.pause);
+			}
 		}
 
 		public Player() {
@@ -225,6 +238,20 @@ public class ShowViewActivity extends Activity {
 			mediaPlayer = null;
 		}
 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Coming back makes a new player for the one onPause released; the next tap loads the
+		// voice again.
+		if (mediaPlayer == null) {
+			mediaPlayer = new MediaPlayer();
+			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			intialStage = true;
+			playPause = false;
+			voice.setBackgroundResource(R.drawable.pause);
+		}
 	}
 
 	@Override

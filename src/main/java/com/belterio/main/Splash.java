@@ -39,8 +39,10 @@ public class Splash extends Activity {
 				} finally {
 
 					// finally runs even after an interruption, so the next screen starts and the
-					// splash closes either way.
-					startActivity(new Intent(Splash.this, NavigationMain.class));
+					// splash closes either way, unless Back has already closed the splash.
+					if (!isFinishing()) {
+						startActivity(new Intent(Splash.this, NavigationMain.class));
+					}
 					finish();
 
 				}

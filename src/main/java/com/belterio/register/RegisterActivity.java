@@ -472,8 +472,8 @@ public class RegisterActivity extends Activity implements OnClickListener {
 	}
 
 	private void whatsapp() {
-		// Starts as null, so the first += in the loop prefixes the literal text "null".
-		String msg1 = null;
+		// Starts empty rather than null, so the member loop adds no "null" prefix.
+		String msg1 = "";
 		
 		String msg = "निशुल्क नोंदणी व मिळणार्\u200dया फायदे विषयी.\n\nTo रमेश कुलकर्णी ,\n\nकुटूंब प्रमुखाचे नांव  :"+RegistrationFragment.hod.getHeadname()
 				+ "\nजात :"+RegistrationFragment.hod.getJaat()+"\nघर :"+RegistrationFragment.hod.getHome()+"\nनळाचे कनेक्शन :"+RegistrationFragment.hod.getNal()
@@ -489,9 +489,6 @@ public class RegisterActivity extends Activity implements OnClickListener {
 						+ ii.getIblood() + "\nमोबाईल नंबर :" + ii.getImob();
 			}
 			String final_mail = msg + msg1;
-			// Strips that "null" prefix. It also removes the word wherever it appears in any
-			// entered value or in the head-of-family fields.
-			final_mail = final_mail.replace("null", "");
 			ComponentName name = new ComponentName("com.whatsapp","com.whatsapp.ContactPicker");
 			final Intent oShareIntent = new Intent();
 			// An explicit component takes the share straight to the contact picker, with no

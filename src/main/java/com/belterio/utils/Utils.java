@@ -27,10 +27,10 @@ public class Utils {
 		iconNavigation = new int[]{ 
 			0,
 			R.drawable.ic_home,
-			R.drawable.ic_me,
+			R.drawable.ic_aboutus,
             R.drawable.ic_note,
 			R.drawable.ic_feedback,
-			R.drawable.ic_aboutus,
+			R.drawable.ic_me,
             R.drawable.ic_contact,
             R.drawable.ic_bill,
             R.drawable.ic_job,

@@ -1,17 +1,21 @@
 package com.belterio.contactus;
 
+import static com.belterio.TestUtil.answered;
 import static com.belterio.TestUtil.dialog;
 import static com.belterio.TestUtil.gateway;
 import static com.belterio.TestUtil.message;
 import static com.belterio.TestUtil.press;
+import static com.belterio.TestUtil.says;
 import static com.belterio.TestUtil.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -31,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +48,8 @@ public class BillTest {
 	/** The account entries that each bill shows, by CommonUtilities' index. */
 	private static final int[][] SHOWN = { { 0, 1, 2 }, { 0, 3 }, { 0, 4, 5 }, { 0, 6 }, { 0, 7, 8 } };
 	private static final int[] ENTRIES = { R.id.bill_1, R.id.bill_2, R.id.bill_3, R.id.bill_4, R.id.bill_5 };
+	private static final int[] AMOUNTS = { R.id.e_amount, R.id.t_amount, R.id.m_amount, R.id.w_amount, R.id.d_amount };
+	private static final int[] SENDS = { R.id.e_send, R.id.t_send, R.id.m_send, R.id.w_send, R.id.d_send };
 
 	private static NavigationMain openBills() {
 		NavigationMain main = Robolectric.buildActivity(NavigationMain.class).setup().get();
@@ -64,6 +72,11 @@ public class BillTest {
 	@SuppressWarnings("unchecked")
 	private static Activity openBill(int bill, String account) {
 		return Robolectric.buildActivity((Class<Activity>) BILLS[bill], new Intent().putExtra("k_no", account)).setup().get();
+	}
+
+	private static void send(Activity activity, int bill, String amount) {
+		((EditText) activity.findViewById(AMOUNTS[bill])).setText(amount);
+		activity.findViewById(SENDS[bill]).performClick();
 	}
 
 	private static String texts(View view) {
@@ -124,15 +137,11 @@ public class BillTest {
 
 	@Test
 	public void sendPostsTheBillWithTheAmountAndConfirms() throws Exception {
-		int[] amounts = { R.id.e_amount, R.id.t_amount, R.id.m_amount, R.id.w_amount, R.id.d_amount };
-		int[] sends = { R.id.e_send, R.id.t_send, R.id.m_send, R.id.w_send, R.id.d_send };
 		List<String> sms = new ArrayList<String>();
 		HttpServer server = gateway(sms);
 		try {
 			for (int bill = 0; bill < BILLS.length; bill++) {
-				Activity activity = openBill(bill, "147124");
-				((EditText) activity.findViewById(amounts[bill])).setText("25" + bill);
-				activity.findViewById(sends[bill]).performClick();
+				send(openBill(bill, "147124"), bill, "25" + bill);
 				until(() -> "Information sent Successfully.".equals(String.valueOf(shadowOf(dialog()).getMessage())));
 				dialog().dismiss();
 				assertTrue(sms.get(bill), sms.get(bill).contains(CommonUtilities.B147124[0].trim())
@@ -140,6 +149,21 @@ public class BillTest {
 			}
 		} finally {
 			server.stop(0);
+		}
+	}
+
+	@Test
+	public void aJsonAnswerConfirmsAndAFailedSendSaysSo() throws Exception {
+		for (int bill = 0; bill < BILLS.length; bill++) {
+			final Activity activity = openBill(bill, "147124");
+			final int shown = bill;
+			answered(200, "{\"status\":\"sent\"}", () -> send(activity, shown, "30" + shown), () -> says("Information sent Successfully."));
+			assertFalse(((Dialog) ReflectionHelpers.getField(activity, "pDialog")).isShowing());
+			dialog().dismiss();
+			ShadowToast.reset();
+			answered(500, "ERROR", () -> send(activity, shown, "40" + shown),
+					() -> "Sending failed. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(dialog().isShowing());
 		}
 	}
 }

@@ -1,10 +1,12 @@
 package com.belterio.fragments;
 
+import static com.belterio.TestUtil.answered;
 import static com.belterio.TestUtil.dialog;
 import static com.belterio.TestUtil.gateway;
 import static com.belterio.TestUtil.message;
 import static com.belterio.TestUtil.pick;
 import static com.belterio.TestUtil.press;
+import static com.belterio.TestUtil.says;
 import static com.belterio.TestUtil.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belterio.TestUtil;
 import com.belterio.main.NavigationMain;
 import com.belterio.main.R;
 import com.belterio.main.SessionPrefs;
@@ -64,6 +67,11 @@ public class ComplaintsFragmentTest {
 		form.findViewById(R.id.OkButton).performClick();
 	}
 
+	private void sendByEmail() {
+		fill();
+		shadowOf(dialog()).clickOnItem(0);
+	}
+
 	@Test
 	public void emailSendsTheCodeAndTheRightCodeOpensTheMailChooser() throws Exception {
 		List<String> sms = new ArrayList<String>();
@@ -93,13 +101,18 @@ public class ComplaintsFragmentTest {
 
 	@Test
 	public void aWrongCodeIsRefused() throws Exception {
-		fill();
-		shadowOf(dialog()).clickOnItem(0);
-		until(() -> "Enter Verification Code".equals(String.valueOf(shadowOf(dialog()).getTitle())));
+		answered(200, "OK", this::sendByEmail, TestUtil::asksForCode);
 		((EditText) shadowOf(dialog()).getView()).setText("wrong");
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Enter Correct Verification Code.", message());
 		assertEquals(null, shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void aJsonAnswerAsksForTheCodeAndAFailedSendSaysSo() throws Exception {
+		answered(200, "{\"status\":\"sent\"}", this::sendByEmail, TestUtil::asksForCode);
+		dialog().dismiss();
+		answered(500, "ERROR", this::sendByEmail, () -> says("Verification SMS could not be sent. Please try again."));
 	}
 
 	@Test

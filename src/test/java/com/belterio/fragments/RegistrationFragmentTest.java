@@ -1,10 +1,12 @@
 package com.belterio.fragments;
 
+import static com.belterio.TestUtil.answered;
 import static com.belterio.TestUtil.dialog;
 import static com.belterio.TestUtil.gateway;
 import static com.belterio.TestUtil.message;
 import static com.belterio.TestUtil.pick;
 import static com.belterio.TestUtil.press;
+import static com.belterio.TestUtil.says;
 import static com.belterio.TestUtil.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +22,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.belterio.TestUtil;
 import com.belterio.main.Info;
 import com.belterio.main.NavigationMain;
 import com.belterio.main.R;
@@ -56,8 +59,7 @@ public class RegistrationFragmentTest {
 		((EditText) form.findViewById(id)).setText(text);
 	}
 
-	@Test
-	public void rightCodeOpensFamilyMembersWithTheHeadOfFamily() throws Exception {
+	private void fill() {
 		type(R.id.pramukh, "Ramesh Patil");
 		type(R.id.jaat, "Maratha");
 		pick(form.findViewById(R.id.ghar), 1);
@@ -75,7 +77,11 @@ public class RegistrationFragmentTest {
 		pick(form.findViewById(R.id.vote), 0);
 		pick(form.findViewById(R.id.bloodgroup), 6);
 		type(R.id.mob, "9822012345");
+	}
 
+	@Test
+	public void rightCodeOpensFamilyMembersWithTheHeadOfFamily() throws Exception {
+		fill();
 		List<String> sms = new ArrayList<String>();
 		HttpServer server = gateway(sms);
 		try {
@@ -97,6 +103,15 @@ public class RegistrationFragmentTest {
 		assertEquals(main.getString(R.string.t_reg_2), RegistrationFragment.hod.getWork());
 		assertEquals("O+ve", RegistrationFragment.hod.getBlood());
 		assertEquals("9822012345", RegistrationFragment.hod.getMob());
+	}
+
+	@Test
+	public void aJsonAnswerAsksForTheCodeAndAFailedSendSaysSo() throws Exception {
+		fill();
+		View register = form.findViewById(R.id.register);
+		answered(200, "{\"status\":\"sent\"}", register::performClick, TestUtil::asksForCode);
+		dialog().dismiss();
+		answered(500, "ERROR", register::performClick, () -> says("Verification SMS could not be sent. Please try again."));
 	}
 
 	@Test

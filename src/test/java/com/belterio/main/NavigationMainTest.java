@@ -70,6 +70,8 @@ public class NavigationMainTest {
 		assertEquals(9, drawer.getCount());
 		assertEquals(R.drawable.ic_launcher, icon(drawer, Constant.MENU_HOME));
 		assertEquals(R.drawable.ic_job, icon(drawer, Constant.MENU_JOB));
+		assertEquals(R.drawable.ic_aboutus, icon(drawer, Constant.MENU_ABOUT));
+		assertEquals(R.drawable.ic_me, icon(drawer, Constant.MENU_REGISTER));
 		pick(main, Constant.MENU_JOB);
 		assertEquals(R.drawable.ic_home, icon(drawer, Constant.MENU_HOME));
 		assertEquals(R.drawable.ic_launcher, icon(drawer, Constant.MENU_JOB));

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -75,6 +78,45 @@ public class ShowViewActivityTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	private static ShadowMediaPlayer player(ShowViewActivity activity) {
+		return Shadow.extract(ReflectionHelpers.getField(activity, "mediaPlayer"));
+	}
+
+	@Test
+	public void voiceRetriesAFailedLoadAndPlaysAgainAfterComingBack() throws Exception {
+		String voiceUrl = "http://127.0.0.1:9/later.mp3";
+		ActivityController<ShowViewActivity> controller = Robolectric.buildActivity(ShowViewActivity.class,
+				new Intent().putExtra("data", new NewsContact("4", "Ward meeting", "2026-12-04", "NA", voiceUrl))).setup();
+		ShowViewActivity activity = controller.get();
+		View voice = activity.findViewById(R.id.post_voice);
+		voice.performClick();
+		until(() -> !ShadowDialog.getLatestDialog().isShowing());
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voiceUrl), new ShadowMediaPlayer.MediaInfo(5000, 0));
+		voice.performClick();
+		until(() -> player(activity).getState() == ShadowMediaPlayer.State.STARTED);
+
+		controller.pause().resume();
+		voice.performClick();
+		until(() -> player(activity).getState() == ShadowMediaPlayer.State.STARTED);
+	}
+
+	@Test
+	public void leavingWhileTheVoiceBuffersStartsNothing() throws Exception {
+		String voiceUrl = "http://127.0.0.1:9/left.mp3";
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voiceUrl), new ShadowMediaPlayer.MediaInfo(5000, 0));
+		ActivityController<ShowViewActivity> controller = Robolectric.buildActivity(ShowViewActivity.class,
+				new Intent().putExtra("data", new NewsContact("5", "Ward meeting", "2026-12-05", "NA", voiceUrl))).setup();
+		ShadowMediaPlayer first = player(controller.get());
+		controller.get().findViewById(R.id.post_voice).performClick();
+		for (int i = 0; i < 500 && first.getState() != ShadowMediaPlayer.State.PREPARED; i++) {
+			Thread.sleep(10);
+		}
+		controller.pause();
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.resume();
+		assertEquals(ShadowMediaPlayer.State.IDLE, player(controller.get()).getState());
 	}
 
 	@Test
