@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -547,7 +548,7 @@ public class RegistrationFragment extends Fragment {
 								+ String.format(
 										"userid=%s&password=%s&route=%s&sender=%s&mobileno=%s&msg=%s",
 										"YOUR_SMS_USERID", "YOUR_SMS_PASSWORD", "trans1",
-										"SENDER", et_mob.getText().toString(),
+										"SENDER", Uri.encode(et_mob.getText().toString()),
 										String.format("%04d", val));
 
 						makeJsonObjectRequest();
