@@ -142,7 +142,7 @@ public class BillTest {
 		try {
 			for (int bill = 0; bill < BILLS.length; bill++) {
 				send(openBill(bill, "147124"), bill, "25" + bill);
-				until(() -> "Information sent Successfully.".equals(String.valueOf(shadowOf(dialog()).getMessage())));
+				until(() -> says("Information sent Successfully."));
 				dialog().dismiss();
 				assertTrue(sms.get(bill), sms.get(bill).contains(CommonUtilities.B147124[0].trim())
 						&& sms.get(bill).endsWith("Amount : 25" + bill));

@@ -82,7 +82,7 @@ public class ComplaintsFragmentTest {
 			assertEquals("7", text(R.id.chooseprabhatno));
 			assertEquals(Arrayyy.p7[1], text(R.id.choose_colony));
 			shadowOf(dialog()).clickOnItem(0);
-			until(() -> "Enter Verification Code".equals(String.valueOf(shadowOf(dialog()).getTitle())));
+			until(TestUtil::asksForCode);
 		} finally {
 			server.stop(0);
 		}

@@ -86,7 +86,7 @@ public class RegistrationFragmentTest {
 		HttpServer server = gateway(sms);
 		try {
 			form.findViewById(R.id.register).performClick();
-			until(() -> "Enter Verification Code".equals(String.valueOf(shadowOf(dialog()).getTitle())));
+			until(TestUtil::asksForCode);
 		} finally {
 			server.stop(0);
 		}

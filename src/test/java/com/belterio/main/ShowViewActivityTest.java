@@ -39,9 +39,12 @@ import java.net.InetSocketAddress;
 @RunWith(RobolectricTestRunner.class)
 public class ShowViewActivityTest {
 
+	private static ActivityController<ShowViewActivity> controller(NewsContact item) {
+		return Robolectric.buildActivity(ShowViewActivity.class, new Intent().putExtra("data", item)).setup();
+	}
+
 	private static ShowViewActivity open(NewsContact item) {
-		Intent intent = new Intent().putExtra("data", item);
-		return Robolectric.buildActivity(ShowViewActivity.class, intent).setup().get();
+		return controller(item).get();
 	}
 
 	@Test
@@ -87,8 +90,7 @@ public class ShowViewActivityTest {
 	@Test
 	public void voiceRetriesAFailedLoadAndPlaysAgainAfterComingBack() throws Exception {
 		String voiceUrl = "http://127.0.0.1:9/later.mp3";
-		ActivityController<ShowViewActivity> controller = Robolectric.buildActivity(ShowViewActivity.class,
-				new Intent().putExtra("data", new NewsContact("4", "Ward meeting", "2026-12-04", "NA", voiceUrl))).setup();
+		ActivityController<ShowViewActivity> controller = controller(new NewsContact("4", "Ward meeting", "2026-12-04", "NA", voiceUrl));
 		ShowViewActivity activity = controller.get();
 		View voice = activity.findViewById(R.id.post_voice);
 		voice.performClick();
@@ -106,8 +108,7 @@ public class ShowViewActivityTest {
 	public void leavingWhileTheVoiceBuffersStartsNothing() throws Exception {
 		String voiceUrl = "http://127.0.0.1:9/left.mp3";
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voiceUrl), new ShadowMediaPlayer.MediaInfo(5000, 0));
-		ActivityController<ShowViewActivity> controller = Robolectric.buildActivity(ShowViewActivity.class,
-				new Intent().putExtra("data", new NewsContact("5", "Ward meeting", "2026-12-05", "NA", voiceUrl))).setup();
+		ActivityController<ShowViewActivity> controller = controller(new NewsContact("5", "Ward meeting", "2026-12-05", "NA", voiceUrl));
 		ShadowMediaPlayer first = player(controller.get());
 		controller.get().findViewById(R.id.post_voice).performClick();
 		for (int i = 0; i < 500 && first.getState() != ShadowMediaPlayer.State.PREPARED; i++) {
