@@ -129,9 +129,9 @@ public class RegisterActivity extends Activity implements OnClickListener {
 		et_ibday.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				// Same id as DATE_PICKER_ID. Managed dialogs are built once per activity, so the
-				// picker's starting date is fixed when it first opens.
-				showDialog(1111);
+				// Managed dialogs are built once per activity, so the picker's starting date is
+				// fixed when it first opens.
+				showDialog(DATE_PICKER_ID);
 			}
 		});
 
