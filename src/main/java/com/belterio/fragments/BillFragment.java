@@ -21,6 +21,7 @@ import com.belterio.contactus.Bill_3;
 import com.belterio.contactus.Bill_4;
 import com.belterio.contactus.Bill_5;
 import com.belterio.main.R;
+import com.belterio.utils.Constant;
 
 /**
  * Every time its view is created, this fragment asks for an account number. Each bill label then
@@ -43,7 +44,7 @@ public class BillFragment extends Fragment implements View.OnClickListener
 
 		BillFragment mFragment = new BillFragment();
 		Bundle mBundle = new Bundle();
-		mBundle.putString("TEXT_FRAGMENT", text);
+		mBundle.putString(Constant.TEXT_FRAGMENT, text);
 		mFragment.setArguments(mBundle);
 		return mFragment;
 	}

@@ -25,6 +25,7 @@ import com.belterio.main.ConnectionDetector;
 import com.belterio.main.R;
 import com.belterio.main.SessionPrefs;
 import com.belterio.utils.Arrayyy;
+import com.belterio.utils.Constant;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -60,7 +61,7 @@ public class ComplaintsFragment extends Fragment{
 
 		ComplaintsFragment mFragment = new ComplaintsFragment();
 		Bundle mBundle = new Bundle();
-		mBundle.putString("TEXT_FRAGMENT",text);
+		mBundle.putString(Constant.TEXT_FRAGMENT,text);
 
 		mFragment.setArguments(mBundle);
 		return mFragment;

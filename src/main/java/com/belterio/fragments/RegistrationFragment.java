@@ -32,6 +32,7 @@ import com.belterio.main.SessionPrefs;
 import com.belterio.register.HOD_Info_POJO;
 import com.belterio.register.RegisterActivity;
 import com.belterio.utils.Arrayyy;
+import com.belterio.utils.Constant;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -315,7 +316,7 @@ public class RegistrationFragment extends Fragment {
 
 		RegistrationFragment mFragment = new RegistrationFragment();
 		Bundle mBundle = new Bundle();
-		mBundle.putString("TEXT_FRAGMENT", text);
+		mBundle.putString(Constant.TEXT_FRAGMENT, text);
 		mFragment.setArguments(mBundle);
 		return mFragment;
 	}
