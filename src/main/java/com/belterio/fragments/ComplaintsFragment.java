@@ -100,7 +100,7 @@ public class ComplaintsFragment extends Fragment{
 		et_topic.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				genderPicker();
+				topicPicker();
 			}
 		});
 
@@ -207,7 +207,7 @@ public class ComplaintsFragment extends Fragment{
 		startActivity(oShareIntent);
 	}
 
-	public void  genderPicker(){
+	public void  topicPicker(){
 				
 		final CharSequence[] items = { getActivity().getResources().getString(R.string.t_comp_1),getActivity().getResources().getString(R.string.t_comp_2),
 				getActivity().getResources().getString(R.string.t_comp_3),getActivity().getResources().getString(R.string.t_comp_4)};
