@@ -28,9 +28,9 @@ public class NewsCustomListAdapter extends BaseAdapter {
 	ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 	private List<NewsContact> newsItems;
 
-	public NewsCustomListAdapter(Activity activity, List<NewsContact> movieItems) {
+	public NewsCustomListAdapter(Activity activity, List<NewsContact> newsItems) {
 		this.activity = activity;
-		this.newsItems = movieItems;
+		this.newsItems = newsItems;
 	}
 
 	@Override
