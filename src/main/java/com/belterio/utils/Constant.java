@@ -7,9 +7,8 @@ public class Constant {
 	public static final String LAST_POSITION = "LAST_POSITION";
 	
 	/**
-	 * | 	 *  Desc: Informações dos menus
-	  | 	 *
-	  | 	 */
+	 *  Desc: Informações dos menus
+	 */
 		public static final int MENU_HOME 		    = 1;
 		public static final int MENU_ABOUT          = 2;
 		public static final int MENU_COMPLAINTS 	= 3;

@@ -15,12 +15,10 @@ public class Utils {
 
 	static {
 		/**
-		* |     * Nome: 	Utils.java
-	    * |
-		* |     * Desc: Utilidades que podem ajudar em diversas situações
-		* |
-		* |
-		*/
+		 * Nome: 	Utils.java
+		 *
+		 * Desc: Utilidades que podem ajudar em diversas situações
+		 */
 		/**
 		 * Ícones de navegação escuro (posição 0 não usada, os menus começam em 1)
 		 */
